@@ -22,7 +22,7 @@ public class ContactGroup implements Serializable,Comparable {
         this.assignId();
     }
 
-    public List getContacts() {
+    public List<Contact> getContacts() {
         return contacts;
     }
 

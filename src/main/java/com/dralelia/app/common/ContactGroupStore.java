@@ -14,6 +14,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ContactGroupStore {
 
@@ -61,7 +62,7 @@ public class ContactGroupStore {
 		for (ContactGroup group : groups) {
 			for (Contact contact : group.getContacts()) {
 				if (!ContactHelper.isHidden(contact)) {
-					List<Phone> phones= ContactHelper.getPhoneNumbers(contact.id, DraleLiaApplication.getAppContext());
+					Map phones= ContactHelper.getPhoneNumbers(contact.id, DraleLiaApplication.getAppContext());
 					contact.setPhones(phones);
 				}
 			}
@@ -158,7 +159,7 @@ public class ContactGroupStore {
 				// only the first group that is hidden successfully gets its phones reset
 				if(HiddenContactUtils.hideContacts(context.getApplicationContext(), group.getContacts())){
 					for(Contact contact : group.getContacts()){
-						List<Phone> phones = ContactHelper.addPhoneResetOps(contact.getPhones(), contact, ops);
+						ContactHelper.addPhoneResetOps(contact.getPhones(), contact, ops);
 					}
 					ContentProviderResult[] results = context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 

@@ -1,0 +1,106 @@
+package com.dralelia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dralelia.app.activities.FaqActivity;
+import com.dralelia.app.activities.SettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Jobs 1, 13, 14 and 18: the launcher screen, its bar, its drawer and its tracking.
+ */
+public class StartTest extends AppTestBase {
+
+    static final String WARNING = "READ THIS BEFORE USING THE APP!";
+
+    @Test
+    public void launcherShowsTabsBarIconsAndWarningUntilNo() throws Exception {
+        launch();
+        List<String> tabs = new ArrayList<>();
+        for (String tag : new String[]{"contactsTab", "groupsTab", "hiddenContactsTab"}) {
+            tabs.add(shadowOf(shadowOf(tabHost()).getSpecByTag(tag)).getIndicatorLabel());
+        }
+        assertEquals(Arrays.asList("Contacts", "Groups", "Contacts Hidden"), tabs);
+        for (int id : new int[]{R.id.actionBarSliderIcon, R.id.title_logo, R.id.refreshIcon}) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
+        assertEquals(R.drawable.refresh_icon, iconResource());
+
+        clickButton(WARNING, DialogInterface.BUTTON_POSITIVE);
+        launch();
+        clickButton(WARNING, DialogInterface.BUTTON_NEGATIVE);
+        launch();
+        assertNull(dialog(WARNING));
+    }
+
+    @Test
+    public void titleLogoScrollsListToTop() throws Exception {
+        for (int i = 10; i < 40; i++) {
+            Start.addContacts(i + "|Zed " + i + "|555-01" + i);
+        }
+        launch();
+        list().setSelection(30);
+        settle();
+        assertTrue(list().getFirstVisiblePosition() > 0);
+        activity.findViewById(R.id.title_logo).performClick();
+        settle();
+        assertEquals(0, list().getFirstVisiblePosition());
+    }
+
+    @Test
+    public void drawerOpensClosesAndEachEntryDoesWhatItSays() throws Exception {
+        launch();
+        View slider = activity.findViewById(R.id.actionBarSliderIcon);
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        slider.performClick();
+        assertTrue(drawer.isShown());
+        slider.performClick();
+        assertFalse(drawer.isShown());
+
+        List<Intent> started = new ArrayList<>();
+        for (int position = 0; position < 5; position++) {
+            slider.performClick();
+            drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+            assertFalse(drawer.isShown());
+            started.add(shadowOf(activity.getApplication()).getNextStartedActivity());
+        }
+        assertEquals(SettingsActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(FaqActivity.class.getName(), started.get(1).getComponent().getClassName());
+        assertEquals(Intent.ACTION_SENDTO, started.get(2).getAction());
+        assertEquals("mailto:help@mailbox.example", started.get(2).getDataString());
+        assertEquals(Intent.ACTION_VIEW, started.get(3).getAction());
+        assertEquals("market://details?id=com.dralelia.app", started.get(3).getDataString());
+        Intent share = started.get(4).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("market://details?id=com.dralelia.app"));
+    }
+
+    @Test
+    public void screenViewsAndLockClicksReachTheTracker() throws Exception {
+        launch();
+        clickRow(0);
+        lockMenu("Add contact(s) to New Group");
+        List<String> hits = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            hits.add(item.msg);
+        }
+        assertTrue(hits.toString(), hits.contains("UA-XXXXXXXX-X /MainActivity {hitType=screenview}"));
+        assertTrue(hits.toString(), hits.contains("UA-XXXXXXXX-X /MainActivity {hitType=event, category=MainActivity, action=Lock Click, label=Add To New Group}"));
+    }
+}
