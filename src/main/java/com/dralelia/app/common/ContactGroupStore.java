@@ -156,7 +156,6 @@ public class ContactGroupStore {
 			ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
 			for(ContactGroup group : groups){
-				// only the first group that is hidden successfully gets its phones reset
 				if(HiddenContactUtils.hideContacts(context.getApplicationContext(), group.getContacts())){
 					for(Contact contact : group.getContacts()){
 						ContactHelper.addPhoneResetOps(contact.getPhones(), contact, ops);
@@ -164,7 +163,6 @@ public class ContactGroupStore {
 					ContentProviderResult[] results = context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 
 					result = true;
-					break;
 				}
 			}
 
