@@ -13,12 +13,10 @@ import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.dralelia.app.activities.MainActivity;
 import com.dralelia.app.common.Contact;
@@ -126,21 +124,11 @@ public abstract class AppTestBase {
     }
 
     ListView list() {
-        return (ListView) ((ViewGroup) activity.findViewById(R.id.realtabcontent)).getChildAt(0);
+        return Start.list(activity);
     }
 
-    /**
-     * The rows' name and hidden texts, as shown.
-     */
     List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        ListView list = list();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            String hiddenText = ((TextView) row.findViewById(R.id.hiddenText)).getText().toString();
-            rows.add(((TextView) row.findViewById(R.id.nameText)).getText() + (hiddenText.isEmpty() ? "" : " / " + hiddenText));
-        }
-        return rows;
+        return Start.rows(activity);
     }
 
     View row(int position) {

@@ -34,6 +34,8 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -96,22 +98,45 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The tabs' titles. Robolectric's TabHost keeps the tabs' specs and draws no tab strip.
+     */
+    public static List<String> tabTitles(Activity activity) {
+        TabHost tabHost = activity.findViewById(android.R.id.tabhost);
+        List<String> titles = new ArrayList<>();
+        for (String tag : new String[]{"contactsTab", "groupsTab", "hiddenContactsTab"}) {
+            titles.add(shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorLabel());
+        }
+        return titles;
+    }
+
+    public static ListView list(Activity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.realtabcontent)).getChildAt(0);
+    }
+
+    /**
+     * The list rows' name and hidden texts, as shown.
+     */
+    public static List<String> rows(Activity activity) {
+        List<String> rows = new ArrayList<>();
+        ListView list = list(activity);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String hiddenText = ((TextView) row.findViewById(R.id.hiddenText)).getText().toString();
+            rows.add(((TextView) row.findViewById(R.id.nameText)).getText() + (hiddenText.isEmpty() ? "" : " / " + hiddenText));
+        }
+        return rows;
+    }
+
     @Test
     public void start() throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/start-contacts.txt")));
         setUpHost(reader.lines().filter(line -> !line.startsWith("#")).toArray(String[]::new));
         Activity activity = launch();
 
-        // Robolectric's TabHost keeps the tabs' specs and draws no tab strip.
-        TabHost tabHost = activity.findViewById(android.R.id.tabhost);
-        for (String tag : new String[]{"contactsTab", "groupsTab", "hiddenContactsTab"}) {
-            System.out.println("Tab: " + shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorLabel());
-        }
-        ListView list = (ListView) ((ViewGroup) activity.findViewById(R.id.realtabcontent)).getChildAt(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            System.out.println("Row: " + ((TextView) row.findViewById(R.id.nameText)).getText()
-                    + " " + ((TextView) row.findViewById(R.id.hiddenText)).getText());
+        System.out.println("Tabs: " + tabTitles(activity));
+        for (String row : rows(activity)) {
+            System.out.println("Row: " + row);
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap screenshot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

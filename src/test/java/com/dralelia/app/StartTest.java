@@ -2,7 +2,6 @@ package com.dralelia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +31,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void launcherShowsTabsBarIconsAndWarningUntilNo() throws Exception {
         launch();
-        List<String> tabs = new ArrayList<>();
-        for (String tag : new String[]{"contactsTab", "groupsTab", "hiddenContactsTab"}) {
-            tabs.add(shadowOf(shadowOf(tabHost()).getSpecByTag(tag)).getIndicatorLabel());
-        }
-        assertEquals(Arrays.asList("Contacts", "Groups", "Contacts Hidden"), tabs);
+        assertEquals(Arrays.asList("Contacts", "Groups", "Contacts Hidden"), Start.tabTitles(activity));
         for (int id : new int[]{R.id.actionBarSliderIcon, R.id.title_logo, R.id.refreshIcon}) {
             assertTrue(activity.findViewById(id).isShown());
         }
