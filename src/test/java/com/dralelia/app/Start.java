@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -36,7 +36,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
 /**
  * The app's start. Robolectric is the host here, and this class does the host's part: it registers
@@ -47,6 +48,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    private static final List<Future<?>> backgroundWork = new ArrayList<>();
+
     /**
      * Registers the contacts stand-in with the contacts, and mounts external storage, as a phone
      * has them.
@@ -55,6 +58,8 @@ public class Start {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         addContacts(contactLines);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // AsyncTasks run on background threads whose ends can be waited for.
+        ShadowPausedAsyncTask.overrideExecutor(task -> backgroundWork.add(ForkJoinPool.commonPool().submit(task)));
     }
 
     /**
@@ -91,9 +96,12 @@ public class Start {
      * Waits for the AsyncTasks to end, then runs what they posted to the main thread.
      */
     public static void finishBackgroundWork() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
-            Thread.onSpinWait();
+        try {
+            while (!backgroundWork.isEmpty()) {
+                backgroundWork.remove(0).get();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
