@@ -149,11 +149,20 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Clicks the lock icon; the popup menu that it shows.
+     */
+    PopupMenu openLockMenu() {
+        icon().performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(popup).isShowing());
+        return popup;
+    }
+
+    /**
      * Clicks the lock icon and the popup menu's item with the title.
      */
     void lockMenu(String title) {
-        icon().performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu popup = openLockMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
             if (popup.getMenu().getItem(i).getTitle().equals(title)) {
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));

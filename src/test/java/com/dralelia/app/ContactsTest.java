@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.widget.PopupMenu;
 import android.widget.SectionIndexer;
 
 import com.dralelia.app.common.Contact;
@@ -59,9 +59,7 @@ public class ContactsTest extends AppTestBase {
 
         clickRow(1);
         assertNull(dialog("First Time Help"));
-        icon().performClick();
-        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        assertTrue(shadowOf(popup).isShowing());
+        PopupMenu popup = openLockMenu();
         assertEquals(3, popup.getMenu().size());
         assertEquals("Hide Selected Contact(s)", popup.getMenu().getItem(0).getTitle());
 

@@ -14,7 +14,6 @@ import com.dralelia.app.common.ContactGroupStore;
 import com.dralelia.app.common.ContactHelper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,8 +77,7 @@ public class GroupsTest extends AppTestBase {
         showGroups();
         clickRow(0);
         assertTrue(checked(0));
-        icon().performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu popup = openLockMenu();
         assertEquals(2, popup.getMenu().size());
         assertEquals("Hide Selected Group(s)", popup.getMenu().getItem(0).getTitle());
         assertEquals("Delete Selected Group(s)", popup.getMenu().getItem(1).getTitle());
