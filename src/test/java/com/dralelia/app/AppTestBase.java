@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
@@ -109,6 +110,17 @@ public abstract class AppTestBase {
             hidden.add(contact.toString());
         }
         return hidden;
+    }
+
+    /**
+     * The analytics hits that the tracker stand-in logged.
+     */
+    static List<String> hits() {
+        List<String> hits = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            hits.add(item.msg);
+        }
+        return hits;
     }
 
     static List<ScheduledAlarm> alarms() {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -80,6 +81,15 @@ public class ScreensTest extends AppTestBase {
         toggle(settings, R.id.monToggleButton);
         assertEquals(0, alarms().size());
         assertFalse(isChecked(settings(), R.id.monToggleButton));
+
+        assertTrue(hits().toString(), hits().containsAll(Arrays.asList(
+                "UA-XXXXXXXX-X /SettingsActivity {hitType=screenview}",
+                "UA-XXXXXXXX-X /SettingsActivity {hitType=event, category=SettingsActivity, action=Disclaimer Un-Checked, label=0}",
+                "UA-XXXXXXXX-X /SettingsActivity {hitType=event, category=SettingsActivity, action=Notification Checked, label=2}",
+                "UA-XXXXXXXX-X /SettingsActivity {hitType=event, category=SettingsActivity, action=Notification Unchecked, label=2}")));
+        // The up arrow goes to the manifest's parent.
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), settings.getParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

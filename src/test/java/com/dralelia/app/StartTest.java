@@ -15,7 +15,7 @@ import com.dralelia.app.activities.FaqActivity;
 import com.dralelia.app.activities.SettingsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,11 +91,10 @@ public class StartTest extends AppTestBase {
         launch();
         clickRow(0);
         lockMenu("Add contact(s) to New Group");
-        List<String> hits = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            hits.add(item.msg);
-        }
-        assertTrue(hits.toString(), hits.contains("UA-XXXXXXXX-X /MainActivity {hitType=screenview}"));
-        assertTrue(hits.toString(), hits.contains("UA-XXXXXXXX-X /MainActivity {hitType=event, category=MainActivity, action=Lock Click, label=Add To New Group}"));
+        Robolectric.buildActivity(FaqActivity.class).setup();
+        assertTrue(hits().toString(), hits().containsAll(Arrays.asList(
+                "UA-XXXXXXXX-X /MainActivity {hitType=screenview}",
+                "UA-XXXXXXXX-X /MainActivity {hitType=event, category=MainActivity, action=Lock Click, label=Add To New Group}",
+                "UA-XXXXXXXX-X /FaqActivity {hitType=screenview}")));
     }
 }
