@@ -57,6 +57,8 @@ public class ScreensTest extends AppTestBase {
         warning.performClick();
         assertFalse(Preferences.isDisclaimerAccepted());
         assertFalse(((CheckBox) settings().findViewById(R.id.disclaimerCheckBox)).isChecked());
+        warning.performClick();
+        assertTrue(Preferences.isDisclaimerAccepted());
 
         toggle(settings, R.id.monToggleButton);
         TimePicker picker = (TimePicker) shadowOf(dialog("Pick a Time")).getView();
