@@ -80,6 +80,7 @@ public class ContactHelper {
                     phoneNumbers.put(phoneType, phoneNumber);
                 }
             }
+            cp.close();
         }
         return phoneNumbers;
     }
