@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.SectionIndexer;
+import android.widget.TextView;
 
 import com.dralelia.app.common.Contact;
 import com.dralelia.app.common.HiddenContactUtils;
@@ -109,6 +111,10 @@ public class ContactsTest extends AppTestBase {
         assertEquals("contactsTab", tabHost().getCurrentTabTag());
         assertTrue(checked(0));
         assertEquals(R.drawable.white_tilt_lock_100_web, iconResource());
+
+        // The failed hide left Ann with an unhide time; her row, recycled for Bob, keeps no message.
+        View recycled = list().getAdapter().getView(1, row(0), list());
+        assertEquals("", ((TextView) recycled.findViewById(R.id.hiddenText)).getText().toString());
     }
 
     @Test

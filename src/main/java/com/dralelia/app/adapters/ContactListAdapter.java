@@ -171,11 +171,13 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 
 		nameText.setText(contact.getName());
 
-		// With no unhide time the text is left as is, so a recycled row can keep another contact's
+		// With no unhide time the text is cleared, so a recycled row keeps no other contact's
 		// message.
 		if (contact.getUnhideTime() != null) {
 			hiddenText.setText("This contact is hidden until "
 					+ dateFormat.format(contact.getUnhideTime().getTime()));
+		} else {
+			hiddenText.setText("");
 		}
 
 		bindListeners(contactLayout, contact);
