@@ -1,5 +1,6 @@
 package com.dralelia.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.dralelia.app.common.ContactHelper;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,5 +124,17 @@ public class GroupsTest extends AppTestBase {
         clickRow(0);
         lockMenu("Delete Selected Group(s)");
         assertEquals(Arrays.asList("Work / 2" + COUNT), rows());
+    }
+
+    @Test
+    public void groupsTabLeavesAnUnreadableGroupFileAsItIs() throws Exception {
+        group("Family", 0);
+        File file = app().getFileStreamPath("CL_Group_File");
+        byte[] partial = Arrays.copyOf(Files.readAllBytes(file.toPath()), (int) file.length() / 2);
+        Files.write(file.toPath(), partial);
+        launch();
+        showGroups();
+        assertEquals(0, rows().size());
+        assertArrayEquals(partial, Files.readAllBytes(file.toPath()));
     }
 }

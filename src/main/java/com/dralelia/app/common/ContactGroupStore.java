@@ -103,16 +103,16 @@ public class ContactGroupStore {
 		Context context = DraleLiaApplication.getAppContext();
 		List<ContactGroup> groups = new ArrayList<ContactGroup>();
 
-		try {
-			FileInputStream fis = context.openFileInput("CL_Group_File");
+		try (FileInputStream fis = context.openFileInput("CL_Group_File")) {
 			ObjectInputStream input = new ObjectInputStream (fis);
 			groups = (ArrayList<ContactGroup>) input.readObject();
 			input.close();
-			fis.close();
 		} catch (IOException e) {
 			Log.e(HiddenContactUtils.class.toString(), "Error Reading hidden list file "+ e.getMessage(), e);
+			return groups;
 		} catch (ClassNotFoundException e) {
 			Log.e(HiddenContactUtils.class.toString(), "Class not found exception "+ e.getMessage(), e);
+			return groups;
 		}
 
 		refreshContacts(groups);
@@ -130,13 +130,10 @@ public class ContactGroupStore {
 
 			Context context = DraleLiaApplication.getAppContext();
 
-			FileOutputStream fos;
-			try {
-				fos = context.openFileOutput("CL_Group_File", Context.MODE_PRIVATE);
+			try (FileOutputStream fos = context.openFileOutput("CL_Group_File", Context.MODE_PRIVATE)) {
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(groups);
 				oos.close();
-				fos.close();
 
 				success = true;
 			} catch (IOException e) {
@@ -188,13 +185,10 @@ public class ContactGroupStore {
 
 		Context context = DraleLiaApplication.getAppContext();
 
-		FileOutputStream fos;
-		try {
-			fos = context.openFileOutput("CL_Group_File", Context.MODE_PRIVATE);
+		try (FileOutputStream fos = context.openFileOutput("CL_Group_File", Context.MODE_PRIVATE)) {
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(groups);
 			oos.close();
-			fos.close();
 
 			success = true;
 		} catch (IOException e) {
