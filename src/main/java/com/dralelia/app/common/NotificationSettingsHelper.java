@@ -78,6 +78,9 @@ public class NotificationSettingsHelper {
 		calendar.set(Calendar.HOUR_OF_DAY, timeOfDay.hour);
 		calendar.set(Calendar.MINUTE, timeOfDay.minute);
 		calendar.set(Calendar.SECOND, 0);
+		if(calendar.getTimeInMillis() < System.currentTimeMillis()){
+			calendar.add(Calendar.WEEK_OF_YEAR, 1);
+		}
 
 		Log.d("NotificationsSettingsHelper", "Setting Notification Alarm for "+dateFormat.format(calendar.getTimeInMillis()));
 
