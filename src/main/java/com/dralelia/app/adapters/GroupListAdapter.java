@@ -86,11 +86,13 @@ public class GroupListAdapter extends BaseAdapter {
 
 		ContactGroup group = groups[position];
 
-		// Special groups get no group icon here, so a recycled row may keep whatever image it
-		// showed before.
+		// Special groups get the row's default image instead of the group icon.
 		if (!group.isSpecial()) {
 			imageView.setImageDrawable(view.getResources().getDrawable(
 					R.drawable.cl_group_icon));
+		} else {
+			imageView.setImageDrawable(view.getResources().getDrawable(
+					R.drawable.contact_default_image));
 		}
 
 		// Both branches set visibility so a recycled row never keeps a stale check mark.
