@@ -35,7 +35,7 @@ public class DrawerRotationListener implements p{
 		
 		animator.a();
 		
-		rotation.setRotation(slideOffset);
+		rotation.setRotation(-125f * slideOffset);
 	}
 	
 	@Override
