@@ -99,7 +99,7 @@ public class HiddenContactUtils {
 			}
 		}
 		
-		if(appendToTextBackup(hiddenContacts)){
+		if(appendToTextBackup(contacts)){
 			boolean scheduled = scheduleRestoreAlarms(context , contacts);						
 			if(	scheduled && 
 					saveHiddenContacts(context, hiddenContacts)){
