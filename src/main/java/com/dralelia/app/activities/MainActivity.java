@@ -340,8 +340,8 @@ public class MainActivity
         }
         input.setText(groupToView.getName());
         builder.setView(input);
-        builder.setAdapter(adapter, new DismissClickListener2(this));
-        builder.setNegativeButton("Cancel", new NeutralClickListener(this));
+        builder.setAdapter(adapter, new GroupContactClickListener(this));
+        builder.setNegativeButton("Cancel", new GroupContactsCancelListener(this));
         builder.setPositiveButton("Update Group Name", new RenameGroupListener(this, groupToView, input));
         android.app.AlertDialog dialog = builder.create();
         dialog.show();
@@ -535,7 +535,7 @@ public class MainActivity
         builder.setTitle("Choose a Group:");
         builder.setCancelable(false);
         builder.setAdapter(adapter, new GroupChoiceListener(this, adapter));
-        builder.setNegativeButton("Cancel", new CancelClickListener2(this));
+        builder.setNegativeButton("Cancel", new GroupChoiceCancelListener(this));
         android.app.AlertDialog dialog = builder.create();
         dialog.show();
     }

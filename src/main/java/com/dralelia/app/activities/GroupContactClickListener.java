@@ -3,11 +3,12 @@ package com.dralelia.app.activities;
 import android.content.DialogInterface;
 
 /**
- * Neutral button handler; clicking does nothing beyond the dialog's own dismissal.
+ * A contact clicked in the group's contacts dialog; clicking does nothing beyond the dialog's own
+ * dismissal.
  */
-class NeutralClickListener implements DialogInterface.OnClickListener {
+class GroupContactClickListener implements DialogInterface.OnClickListener {
       final MainActivity activity;
-      NeutralClickListener(MainActivity activity) {
+      GroupContactClickListener(MainActivity activity) {
         this.activity = activity;
       }
       @Override public void onClick(DialogInterface dialog, int which) {
