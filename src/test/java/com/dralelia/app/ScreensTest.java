@@ -55,10 +55,10 @@ public class ScreensTest extends AppTestBase {
         CheckBox warning = settings.findViewById(R.id.disclaimerCheckBox);
         assertTrue(warning.isChecked());
         warning.performClick();
-        assertFalse(Preferences.isDisclaimerAccepted());
+        assertFalse(Preferences.isDisclaimerShown());
         assertFalse(((CheckBox) settings().findViewById(R.id.disclaimerCheckBox)).isChecked());
         warning.performClick();
-        assertTrue(Preferences.isDisclaimerAccepted());
+        assertTrue(Preferences.isDisclaimerShown());
 
         toggle(settings, R.id.monToggleButton);
         TimePicker picker = (TimePicker) shadowOf(dialog("Pick a Time")).getView();

@@ -15,6 +15,6 @@ class DisclaimerAcceptListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Preferences.setDisclaimerAccepted(true);
+        Preferences.setDisclaimerShown(true);
     }
 }

@@ -15,6 +15,6 @@ class DisclaimerDeclineListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Preferences.setDisclaimerAccepted(false);
+        Preferences.setDisclaimerShown(false);
     }
 }

@@ -316,8 +316,8 @@ public class MainActivity
      * cleared.
      */
     public void confirmHideGroups(MenuItem numberOfMinutes) {
-        ContactGroupStore.setContactsStatus(this.selectedGroups, numberOfMinutes.getItemId());
-        ContactGroupStore.restoreContacts(this.selectedGroups);
+        ContactGroupStore.setDurations(this.selectedGroups, numberOfMinutes.getItemId());
+        ContactGroupStore.hideGroups(this.selectedGroups);
         ((ContactListFragment) currentTab.fragment).loadGroups();
         this.selectedGroups.clear();
         showHiddenTab();
@@ -619,7 +619,7 @@ public class MainActivity
 
     public void showHideWarning() {
         // The warning shows while the preference is set; "NO" turns it off for later launches.
-        if (Preferences.isDisclaimerAccepted()) {
+        if (Preferences.isDisclaimerShown()) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle("READ THIS BEFORE USING THE APP!");
             builder.setMessage("When a contact is hidden, do not delete the application or clear the data in the 'App Info' screen. If you do this the phone numbers that are hidden WILL BE GONE. \n\nWould you like to see this message the next time the app is started?");

@@ -71,7 +71,7 @@ public class SettingsActivity extends android.support.v7.app.e {
      * Only unchecks; the checked state from the layout is kept when the preference is set.
      */
     public void syncDisclaimerCheckBox() {
-        if (!Preferences.isDisclaimerAccepted()) {
+        if (!Preferences.isDisclaimerShown()) {
             disclaimerCheckBox.setChecked(false);
         }
     }
@@ -182,10 +182,10 @@ public class SettingsActivity extends android.support.v7.app.e {
      */
     public void updateDisclaimerCheckBox(View v) {
         if (disclaimerCheckBox.isChecked()) {
-            Preferences.setDisclaimerAccepted(true);
+            Preferences.setDisclaimerShown(true);
             trackNotification(1, "Disclaimer Checked");
         } else {
-            Preferences.setDisclaimerAccepted(false);
+            Preferences.setDisclaimerShown(false);
             trackNotification(0, "Disclaimer Un-Checked");
         }
     }

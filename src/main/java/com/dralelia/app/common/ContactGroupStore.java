@@ -70,10 +70,10 @@ public class ContactGroupStore {
 	}
 
 
-	public static void setContactsStatus(List<ContactGroup> groups, int status) {
+	public static void setDurations(List<ContactGroup> groups, int duration) {
 		for (ContactGroup group : groups) {
 			for (Contact contact : group.getContacts()) {
-				contact.setDuration(status);
+				contact.setDuration(duration);
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class ContactGroupStore {
 		return success;		
 	}
 
-	public static boolean restoreContacts(List<ContactGroup> groups){
+	public static boolean hideGroups(List<ContactGroup> groups){
 
 		Context context = DraleLiaApplication.getAppContext();
 		boolean result = false;

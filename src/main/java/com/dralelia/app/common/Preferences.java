@@ -45,13 +45,13 @@ public class Preferences {
         return bitmap;
     }
 
-    public static void setDisclaimerAccepted(boolean accepted) {
+    public static void setDisclaimerShown(boolean shown) {
         // commit writes to disk synchronously, so the value is saved before this returns.
-        prefs.edit().putBoolean("disclaimer", accepted).commit();
+        prefs.edit().putBoolean("disclaimer", shown).commit();
     }
 
-    public static boolean isDisclaimerAccepted() {
-        // Defaults to true, so the disclaimer counts as accepted until it is set to false.
+    public static boolean isDisclaimerShown() {
+        // Defaults to true, so the disclaimer shows until it is set to false.
         return prefs.getBoolean("disclaimer",true);
     }
 

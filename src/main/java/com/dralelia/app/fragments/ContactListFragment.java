@@ -61,7 +61,7 @@ public class ContactListFragment extends Fragment{
             else {
                 loadContactsAsync();
                 // Passing false resets the refresh icon while the background load runs.
-                setLoading(false);
+                updateLockIcon(false);
                 ((MainActivity) activity).transitionToRefresh();
             }
 
@@ -120,7 +120,7 @@ public class ContactListFragment extends Fragment{
         ((ContactListAdapter)listView.getAdapter()).notifyDataSetChanged();
         // The contact menu is shown only while some contacts are selected. Otherwise the refresh
         // icon is reset.
-        setLoading(((ContactListAdapter) listView.getAdapter()).hasSelection());
+        updateLockIcon(((ContactListAdapter) listView.getAdapter()).hasSelection());
     }
 
     @Override
@@ -167,8 +167,8 @@ public class ContactListFragment extends Fragment{
     /**
      * true shows the contact menu. false resets the refresh icon.
      */
-    public void setLoading(boolean shouldContinue) {
-        if(shouldContinue) {
+    public void updateLockIcon(boolean hasSelection) {
+        if(hasSelection) {
             ((MainActivity) activity).showContactMenu();
         }
         else {
