@@ -99,8 +99,8 @@ public class SettingsActivity extends android.support.v7.app.e {
                     tuesButton.setChecked(true);
                 break;
                 case Calendar.WEDNESDAY:
-                    ToggleButton medButton = (ToggleButton) findViewById(R.id.wedToggleButton);
-                    medButton.setChecked(true);
+                    ToggleButton wedButton = (ToggleButton) findViewById(R.id.wedToggleButton);
+                    wedButton.setChecked(true);
                 break;
                 case Calendar.THURSDAY:
                     ToggleButton thursButton = (ToggleButton) findViewById(R.id.thurToggleButton);

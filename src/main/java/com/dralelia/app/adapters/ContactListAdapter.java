@@ -73,11 +73,11 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 	 * Returns null when the image cannot be read; the error is logged, not thrown.
 	 */
 	protected Bitmap loadBitmap(String path) {
-		Bitmap d = null;
+		Bitmap bitmap = null;
 		Uri uri = Uri.parse(path);
 
 		try {
-			d = MediaStore.Images.Media.getBitmap(view.getContext()
+			bitmap = MediaStore.Images.Media.getBitmap(view.getContext()
 					.getContentResolver(), uri);
 		} catch (FileNotFoundException e) {
 			Log.e(getClass().toString(), "getImageBitmap", e);
@@ -85,7 +85,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			Log.e(getClass().toString(), "getImageBitmap", e);
 		}
 
-		return d;
+		return bitmap;
 	}
 
 	public Contact getContact(int position) {

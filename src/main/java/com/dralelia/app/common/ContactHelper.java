@@ -70,14 +70,14 @@ public class ContactHelper {
                 new String[]{id}, null);
         Map phoneNumbers = new HashMap();
         if (cp != null) {
-            String phoneType = null, phoneNumber = null;
+            String phoneId = null, phoneNumber = null;
             while (cp.moveToNext()) {
                 phoneNumber = cp.getString(cp.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).toLowerCase().trim();
-                phoneType = cp.getString(cp.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)).toLowerCase().trim();
+                phoneId = cp.getString(cp.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)).toLowerCase().trim();
 
                 //Check to make sure this doesn't exist in case a contact is entered into the system twice
-                if(!phoneNumbers.containsKey(phoneType)) {
-                    phoneNumbers.put(phoneType, phoneNumber);
+                if(!phoneNumbers.containsKey(phoneId)) {
+                    phoneNumbers.put(phoneId, phoneNumber);
                 }
             }
             cp.close();

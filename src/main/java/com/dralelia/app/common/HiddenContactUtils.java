@@ -31,25 +31,25 @@ public class HiddenContactUtils {
 	}
 
 	private static File getStorageDirectory(){
-		File cascd = null;
+		File directory = null;
 		
 		try{
-			cascd = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "CL");
-			boolean created = cascd.mkdirs();
+			directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "CL");
+			boolean created = directory.mkdirs();
 
 			if (!created) {
 				Log.e("SaveContactUtils", "Directory not created");				
 			}
 		}catch(NoSuchFieldError nse){ //DIRECTORY_DOCUMENTS may be missing, fall back to the plain folder name
-			cascd = new File(Environment.getExternalStoragePublicDirectory("Documents"), "CL");
+			directory = new File(Environment.getExternalStoragePublicDirectory("Documents"), "CL");
 			Log.d("SaveContactUtils", "No Documents Folder, so create it", nse);
-			boolean created = cascd.mkdirs();
+			boolean created = directory.mkdirs();
 			if (!created) {
 				Log.e("SaveContactUtils", "Directory not created");
 			}
 		}
 
-		return cascd;
+		return directory;
 	}
 	
 	/**
