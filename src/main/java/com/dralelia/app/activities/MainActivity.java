@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Main screen with three list tabs, a navigation drawer and the lock/refresh icon, tracking
@@ -57,9 +56,9 @@ public class MainActivity
     /**
      * Maps tab tag to its TabInfo; filled once in setupTabs and read in onTabChanged.
      */
-    private Map tabsByTag = new HashMap<>();
+    private Map<String, TabInfo> tabsByTag = new HashMap<>();
     TabInfo currentTab = null;
-    List selectedContacts = new ArrayList<>();;
+    List selectedContacts = new ArrayList<>();
     private List selectedGroups = new ArrayList<>();
     /**
      * Set when the duration context menu is opened for contacts, so onContextItemSelected knows
@@ -96,7 +95,7 @@ public class MainActivity
      */
     private static void addTab(MainActivity activity, TabHost tabHost, TabHost.TabSpec tabSpec, TabInfo tabInfo) {
         // Attach a Tab view factory to the spec
-        tabSpec.setContent(new DummyTabContentFactory(Objects.requireNonNull(activity), activity));
+        tabSpec.setContent(new DummyTabContentFactory(activity, activity));
         String tag = tabSpec.getTag();
 
         // Check to see if we already have a fragment for this tab, probably
@@ -328,8 +327,8 @@ public class MainActivity
      * same dialog.
      */
     public void showGroupContacts(ContactGroup groupToView) {
-        final List contacts = groupToView.getContacts();
-        Contact[] contactArray = (Contact[]) contacts.toArray(new Contact[contacts.size()]);
+        final List<Contact> contacts = groupToView.getContacts();
+        Contact[] contactArray = contacts.toArray(new Contact[contacts.size()]);
         ContactImageAdapter adapter = new ContactImageAdapter(contactArray, this);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle("Contacts In Group:");
@@ -482,7 +481,7 @@ public class MainActivity
      */
     @Override
     public void onTabChanged(String tabId) {
-        TabInfo newTab = (TabInfo) tabsByTag.get(tabId);
+        TabInfo newTab = tabsByTag.get(tabId);
         // Reselecting the same tab does nothing.
         if (currentTab != newTab) {
             ae ft = f().a();
@@ -528,8 +527,8 @@ public class MainActivity
     }
 
     public void showExistingGroupDialog() {
-        List groups = ContactGroupStore.loadGroups();
-        ContactGroup[] groupArray = (ContactGroup[]) groups.toArray(new ContactGroup[groups.size()]);
+        List<ContactGroup> groups = ContactGroupStore.loadGroups();
+        ContactGroup[] groupArray = groups.toArray(new ContactGroup[groups.size()]);
         GroupPickerAdapter adapter = new GroupPickerAdapter(groupArray, this);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle("Choose a Group:");

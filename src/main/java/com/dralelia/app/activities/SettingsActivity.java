@@ -10,6 +10,7 @@ import com.dralelia.app.R;
 import com.dralelia.app.common.DraleLiaApplication;
 import com.dralelia.app.common.NotificationSettingsHelper;
 import com.dralelia.app.common.Preferences;
+import com.dralelia.app.common.TimeOfDay;
 import com.dralelia.app.common.TrackerType;
 
 import java.util.Calendar;
@@ -81,10 +82,10 @@ public class SettingsActivity extends android.support.v7.app.e {
      * to SATURDAY are ignored.
      */
     public void restoreDayToggles() {
-        Map notifications = NotificationSettingsHelper.loadNotifications();
-        Iterator i = notifications.keySet().iterator();
+        Map<Integer, TimeOfDay> notifications = NotificationSettingsHelper.loadNotifications();
+        Iterator<Integer> i = notifications.keySet().iterator();
         while (i.hasNext()) {
-            int dayIndex = (Integer)i.next();
+            int dayIndex = i.next();
             switch (dayIndex) {
                 case Calendar.SUNDAY:
                     ToggleButton sunButton = (ToggleButton) findViewById(R.id.sunToggleButton);

@@ -217,7 +217,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 			List letters = new ArrayList();
 
 			while (it.hasNext()) {
-				letters.add(((String) it.next()));
+				letters.add(it.next());
 			}
 
 			// Sorting is by String order, so upper and lower case letters form separate sections.

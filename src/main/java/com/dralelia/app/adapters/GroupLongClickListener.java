@@ -19,8 +19,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final MainActivity activity = (MainActivity) adapter.activity;
-        activity.showGroupContacts(group);
+        ((MainActivity) adapter.activity).showGroupContacts(group);
         // Returning true consumes the event, so the click listener does not also toggle the group.
         return true;
     }

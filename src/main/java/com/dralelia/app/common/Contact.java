@@ -117,7 +117,7 @@ public class Contact implements Serializable, Comparable {
         Iterator it = this.phones.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pairs = (Map.Entry)it.next();
-            s.append((String) pairs.getValue());
+            s.append(pairs.getValue());
             s.append(" :: ");
         }
         return s.toString();

@@ -52,8 +52,8 @@ public class ContactGroup implements Serializable,Comparable {
      */
     public void addContacts(List contacts) {
         for(Object ct: contacts) {
-            if(!this.contacts.contains((Contact)ct)) {
-                this.contacts.add((Contact)ct);
+            if(!this.contacts.contains(ct)) {
+                this.contacts.add(ct);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.dralelia.app.common;
 
 import android.content.ContentProviderOperation;
-import android.content.ContentProviderResult;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.ContactsContract;
@@ -52,8 +51,8 @@ public class ContactGroupStore {
 	public static void moveGroupToEnd(ContactGroup group){
 		List<ContactGroup> groups = ContactGroupStore.loadGroups();
 
-		boolean removed = groups.remove(group);
-		boolean added = groups.add(group);
+		groups.remove(group);
+		groups.add(group);
 
 		saveGroups(groups);
 	}
@@ -157,7 +156,7 @@ public class ContactGroupStore {
 					for(Contact contact : group.getContacts()){
 						ContactHelper.addPhoneResetOps(contact.getPhones(), contact, ops);
 					}
-					ContentProviderResult[] results = context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+					context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 
 					result = true;
 				}

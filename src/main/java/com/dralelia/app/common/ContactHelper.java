@@ -89,12 +89,12 @@ public class ContactHelper {
         Contact contact = new Contact();
         contact.setId(contactId);
 
-        List hiddenContacts = HiddenContactUtils.loadHiddenContacts(context);
+        List<Contact> hiddenContacts = HiddenContactUtils.loadHiddenContacts(context);
 
         // Only a contact found in the hidden store is restored, using the numbers saved when it
         // was hidden.
         if(hiddenContacts.contains(contact)) {
-            contact = (Contact)hiddenContacts.get(hiddenContacts.indexOf(contact));
+            contact = hiddenContacts.get(hiddenContacts.indexOf(contact));
 
             try {
                 ArrayList ops = new ArrayList();
@@ -114,7 +114,7 @@ public class ContactHelper {
                     builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, pairs.getValue());
                     ops.add(builder.build());
                     //Restoring Phone Numbers
-                    Log.d("Phone Number Replaced", " -- " + (String) pairs.getValue());
+                    Log.d("Phone Number Replaced", " -- " + pairs.getValue());
                 }
                 // All updates run in one batch. If the batch throws, the contact stays in the
                 // hidden store and the refresh flag stays unchanged.
@@ -170,7 +170,7 @@ public class ContactHelper {
             builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, "555-555-5555");
             ops.add(builder.build());
 
-            Log.d("Phone Number Replaced", " -- " + (String) pairs.getValue());
+            Log.d("Phone Number Replaced", " -- " + pairs.getValue());
         }
     }
 
@@ -211,11 +211,10 @@ public class ContactHelper {
     }
 
     public static void reconfigureAfterReboot(Context context) {
-        List contacts = HiddenContactUtils.loadHiddenContacts(context);
+        List<Contact> contacts = HiddenContactUtils.loadHiddenContacts(context);
         //Restore Any Contacts Who's hidden time expired during reboot
         Log.d("ContactHelper.reconfigureAfterReboot: ", contacts.size() + " contacts to set up after reboot");
-        for(Object contactObj: contacts) {
-            Contact contact = (Contact)contactObj;
+        for(Contact contact: contacts) {
 
             // Contacts whose unhide time passed while the device was off are restored now.
             if(Calendar.getInstance().after(contact.getUnhideTime())){

@@ -18,7 +18,7 @@ public class DraleLiaApplication extends Application {
      * before then.
      */
     private static Context appContext;
-    Map trackers = new HashMap();
+    Map<TrackerType, com.google.android.gms.b.m> trackers = new HashMap<>();
 
     public static Context getAppContext() {
         return appContext;
@@ -42,7 +42,7 @@ public class DraleLiaApplication extends Application {
             trackers.put(trackerId, tracker);
         }
 
-        return (com.google.android.gms.b.m) trackers.get(trackerId);
+        return trackers.get(trackerId);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class HiddenContactUtils {
 	
 	private static File getBackupFile(){
 		File contactAccessFile = null;
-		File dir = getStorageDirectory();
+		getStorageDirectory();
 
 		try{
 			contactAccessFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/CL", "CAFile");

@@ -49,7 +49,7 @@ public class NotificationSettingsHelper {
 
 	public static void removeNotification(int dayOfWeek) {
 		Map<Integer, TimeOfDay> notifications = NotificationSettingsHelper.loadNotifications();
-		TimeOfDay timeOfDay = notifications.remove(dayOfWeek);
+		notifications.remove(dayOfWeek);
 		NotificationSettingsHelper.saveNotifications(notifications);
 
 		cancelAlarm(dayOfWeek);

@@ -77,9 +77,9 @@ public class ContactListFragment extends Fragment{
 
     public void loadGroups() {
         ((MainActivity) activity).resetRefreshIcon();
-        List contactGroupList = ContactGroupStore.loadGroups();
+        List<ContactGroup> contactGroupList = ContactGroupStore.loadGroups();
         // The list is copied into an array because each adapter here takes an array.
-        ContactGroup[] groupArray = (ContactGroup[]) contactGroupList.toArray(new ContactGroup[contactGroupList.size()]);
+        ContactGroup[] groupArray = contactGroupList.toArray(new ContactGroup[contactGroupList.size()]);
 
         listView.setAdapter(new GroupListAdapter(groupArray, listView, activity));
         ((GroupListAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -89,8 +89,8 @@ public class ContactListFragment extends Fragment{
 
     public void loadHiddenContacts() {
         // Hidden contacts are read from local storage on every call. They are never cached.
-        List contactList = HiddenContactUtils.loadHiddenContacts(c().getApplicationContext());
-        Contact[] contactArray = (Contact[]) contactList.toArray(new Contact[contactList.size()]);
+        List<Contact> contactList = HiddenContactUtils.loadHiddenContacts(c().getApplicationContext());
+        Contact[] contactArray = contactList.toArray(new Contact[contactList.size()]);
 
         listView.setAdapter(new PlainContactListAdapter(contactArray, listView, listView, activity, listType));
         ((PlainContactListAdapter)listView.getAdapter()).notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class ContactListFragment extends Fragment{
     public void removeContacts(List contacts) {
         if(this.contacts != null) {
             for (Object contact: contacts) {
-                this.contacts.remove((Contact)contact);
+                this.contacts.remove(contact);
             }
 
             // Assumes the list is still showing a ContactListAdapter, which is the case for the

@@ -42,12 +42,12 @@ public class LoadContactsTask extends AsyncTask {
         // getContacts needs the read-contacts permission. Without it, the query on the background
         // thread fails.
         List contactList = ContactHelper.getContacts(this.activity);
-        List hiddenContactList = HiddenContactUtils.loadHiddenContacts(this.activity);
+        List<Contact> hiddenContactList = HiddenContactUtils.loadHiddenContacts(this.activity);
 
-        for(Object contact: hiddenContactList) {
+        for(Contact contact: hiddenContactList) {
             // Removal matches on contact id, so a hidden entry whose data is stale still removes
             // the live contact.
-            contactList.remove((Contact)contact);
+            contactList.remove(contact);
         }
         // The shared cache is filled here so that the next onPreExecute can show the list at once.
         ContactCache.getInstance().setContacts(contactList);
