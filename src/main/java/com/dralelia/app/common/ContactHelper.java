@@ -41,7 +41,7 @@ public class ContactHelper {
                 contact.setId(id);
                 contact.setUri(uri.toString());
 
-                if(Build.VERSION.SDK_INT > 10) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     contact.setPhotoUri(dataCursor.getString(dataCursor.getColumnIndex(Phone.PHOTO_URI)));
                 }
 

@@ -99,7 +99,7 @@ public class Preferences {
     }
 
     public static boolean isOldAndroid(){
-        return Build.VERSION.SDK_INT < 11 ? true : false;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean isHelpShown() {

@@ -103,7 +103,7 @@ public class ContactListFragment extends Fragment{
         loadTask = new LoadContactsTask(this, listView, contacts, (MainActivity)activity, listType);
 
         //Handle older devices with default AysncTask
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // On API 11 and later, execute() runs tasks one at a time, so the thread pool is used
             // to run this load in parallel.
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

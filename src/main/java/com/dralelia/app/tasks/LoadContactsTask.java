@@ -64,7 +64,7 @@ public class LoadContactsTask extends AsyncTask {
         // Clearing the flag lets later refreshes reuse the cached list until a restore sets the
         // flag again.
         ContactHelper.setShouldRefreshContacts(activity.getApplicationContext(),false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.hideLoadingContacts();
         }
     }
@@ -90,7 +90,7 @@ public class LoadContactsTask extends AsyncTask {
                     listView, listView, activity, listType));
             ((ContactListAdapter)listView.getAdapter()).notifyDataSetChanged();
         }
-        else if (Build.VERSION.SDK_INT >= 11) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.showLoadingContacts();
         }
     }
