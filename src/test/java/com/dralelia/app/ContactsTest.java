@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 2 to 5: the Contacts tab, selecting, hiding and the Hidden tab.
+ * The Contacts tab, selecting, hiding and the Hidden tab.
  */
 public class ContactsTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 8 to 12: groups of contacts.
+ * Groups of contacts.
  */
 public class GroupsTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 6 and 7: the restore alarm and the reboot put hidden numbers back.
+ * The restore alarm and the reboot put hidden numbers back.
  */
 public class RestoreTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 15 to 17: settings, the weekly reminder and the FAQ page.
+ * Settings, the weekly reminder and the FAQ page.
  */
 public class ScreensTest extends AppTestBase {
 

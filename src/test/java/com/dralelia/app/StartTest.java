@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 1, 13, 14 and 18: the launcher screen, its bar, its drawer and its tracking.
+ * The launcher screen, its bar, its drawer and its tracking.
  */
 public class StartTest extends AppTestBase {
 
