@@ -126,19 +126,7 @@ public class ContactGroupStore {
 		List<ContactGroup> groups = ContactGroupStore.loadGroups();
 		if(!groups.contains(group)){
 			groups.add(group);
-
-			Context context = DraleLiaApplication.getAppContext();
-
-			try (FileOutputStream fos = context.openFileOutput("CL_Group_File", Context.MODE_PRIVATE)) {
-				ObjectOutputStream oos = new ObjectOutputStream(fos);
-				oos.writeObject(groups);
-				oos.close();
-
-				success = true;
-			} catch (IOException e) {
-				Log.e(HiddenContactUtils.class.toString(), "Error writing out hidden list file "+ e.getMessage(), e);
-			}
-
+			success = saveGroups(groups);
 		} 
 
 		return success;		
