@@ -28,14 +28,15 @@ public class DrawerRotationListener implements p{
 
 	@Override
 	public void a(View drawerView, float slideOffset) {
-		i animator = i.a(icon, "rotationY", rotation.getRotation(), -125f * slideOffset);
+		float angle = -125f * slideOffset;
+		i animator = i.a(icon, "rotationY", rotation.getRotation(), angle);
 		animator.a(new LinearInterpolator());
 		animator.a(0);
 		animator.a(0L);
 		
 		animator.a();
 		
-		rotation.setRotation(-125f * slideOffset);
+		rotation.setRotation(angle);
 	}
 	
 	@Override
